@@ -1,0 +1,17 @@
+package com.lantano.water.data.repository;
+
+import com.lantano.water.data.models.WaterDayDto;
+import com.lantano.water.data.repository.base.Repository;
+import com.lantano.water.data.repository.datasources.DataSource;
+
+import java.util.Arrays;
+
+public class WaterStatsRepository extends Repository<WaterDayDto> {
+
+    /**
+     * The order of the sources sets precedence when query merges their results.
+     */
+    public WaterStatsRepository(DataSource... dataSources) {
+        super(Arrays.asList(dataSources));
+    }
+}
