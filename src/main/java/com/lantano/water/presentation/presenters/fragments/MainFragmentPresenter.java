@@ -143,7 +143,7 @@ public class MainFragmentPresenter extends DRPresenter<MainFragmentPresenter.IMa
 
         final DataSource<WaterStatsDto> dataSource2 = new BddWaterStatsDataSource(
                 new DatabaseHelper(getApplicationContext()));
-        final Repository<WaterDayDto> repository2 = new WaterStatsRepository(dataSource2);
+        final Repository<WaterStatsDto> repository2 = new WaterStatsRepository(dataSource2);
         getWaterStatsLastWeekGroupedInteractor = new GetWaterStatsLastWeekGroupedInteractor(
                 repository2,
                 new ThreadInteractorExecutor(),

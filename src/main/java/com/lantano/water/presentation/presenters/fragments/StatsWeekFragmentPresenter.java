@@ -15,7 +15,6 @@ import com.lantano.water.data.core.CoreUtils;
 import com.lantano.water.data.database.DatabaseHelper;
 import com.lantano.water.data.interactors.GetWaterStatsThisWeekGroupedInteractor;
 import com.lantano.water.data.interactors.base.GetWaterStatsThisWeekGrouped;
-import com.lantano.water.data.models.WaterDayDto;
 import com.lantano.water.data.models.WaterStatsDto;
 import com.lantano.water.data.repository.WaterStatsRepository;
 import com.lantano.water.data.repository.base.Repository;
@@ -59,7 +58,7 @@ public class StatsWeekFragmentPresenter extends DRPresenter<StatsWeekFragmentPre
 
         DataSource<WaterStatsDto> bddWaterStatsDataSource =
                 new BddWaterStatsDataSource(new DatabaseHelper(getApplicationContext()));
-        Repository<WaterDayDto> waterStatsGroupedRepository
+        Repository<WaterStatsDto> waterStatsGroupedRepository
                 = new WaterStatsRepository(bddWaterStatsDataSource);
 
         getWaterStatsThisWeekGroupedInteractor =
