@@ -170,7 +170,7 @@ public class WaterStorageTest {
         }
         assertEquals(7, glassesPerDay.size());
         LocalDate day = LocalDate.parse(glassesPerDay.keySet().iterator().next());
-        assertEquals(DayOfWeek.MONDAY, day.getDayOfWeek());
+        assertEquals(MONDAY, day);
         int perDay = glassesPerDay.get(day.toString());
         assertTrue(perDay >= 3 && perDay <= 9);
         for (Map.Entry<String, Integer> entry : glassesPerDay.entrySet()) {

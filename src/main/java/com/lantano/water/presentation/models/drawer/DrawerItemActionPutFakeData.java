@@ -33,8 +33,8 @@ public class DrawerItemActionPutFakeData extends DrawerItemAction {
 
         Calendar calendar = Calendar.getInstance();
         // DAY_OF_WEEK counts Sunday as 1 and Monday as 2, so this moves to Monday; Wednesday (4)
-        // goes back 2 days. On Sunday it moves forward 1 day.
-        calendar.add(Calendar.DAY_OF_YEAR, -(calendar.get(Calendar.DAY_OF_WEEK)-2));
+        // goes back 2 days and Sunday, the week's last day, 6.
+        calendar.add(Calendar.DAY_OF_YEAR, -((calendar.get(Calendar.DAY_OF_WEEK)+5)%7));
 
         // Gives 3 to 9 saves per day, and the same count is used for every day.
         int waterSaves = new Random().nextInt(7) + 3;

@@ -163,7 +163,7 @@ public class StatsWeekFragmentPresenter extends DRPresenter<StatsWeekFragmentPre
         // then converted to the user's unit.
         total = CoreUtils.convertMillilitresToX((int) (total / getDayOfTheWeek()));
         String textAverage = StringUtils.floatToNDecimalPlaces(total);
-        return textAverage + " " + CoreUtils.getMeasurementUnitAbbrvString(getApplicationContext());
+        return textAverage + " " + CoreUtils.getMeasurementUnitString(getApplicationContext());
     }
 
     private int[] createChartColors(float[] chartValues) {
