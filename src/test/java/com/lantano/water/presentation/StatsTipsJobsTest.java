@@ -51,6 +51,7 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,6 +63,12 @@ import java.util.function.BooleanSupplier;
 public class StatsTipsJobsTest {
 
     private static final int QUOTA = 3000;
+    static {
+        // A zone where it is about noon now, so no run crosses midnight, a week's end or bedtime.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+    }
+
     private static final LocalDate TODAY = LocalDate.now();
     private static final LocalDate MONDAY = TODAY.with(DayOfWeek.MONDAY);
     private static final int DAYS_SO_FAR = TODAY.getDayOfWeek().getValue();
