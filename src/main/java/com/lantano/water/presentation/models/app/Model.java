@@ -9,10 +9,10 @@ public abstract class Model<C> extends ModelDto<C> {
 
     public static String createUniqueModelId () {
 
-        int randomNumber = new Random().nextInt(1000);
+        // Wide enough that ids made in the same millisecond, as the fake week makes them, don't meet.
+        int randomNumber = new Random().nextInt(Integer.MAX_VALUE);
 
-        // Builds the id from the formatted date, the epoch millis and a random suffix from 0 to
-        // 999.
+        // Builds the id from the formatted date, the epoch millis and a random suffix.
         return DateUtils.formatDateToSQLShort(System.currentTimeMillis()) + String.valueOf(System.currentTimeMillis()) + randomNumber;
     }
 
