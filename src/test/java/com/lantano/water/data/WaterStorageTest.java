@@ -1,19 +1,14 @@
 package com.lantano.water.data;
 
 import android.content.Context;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 
 import com.lantano.water.data.database.DatabaseHelper;
-import com.lantano.water.data.interactors.AddOrUpdateWaterDayInteractor;
 import com.lantano.water.data.interactors.DeleteWaterDayInteractor;
-import com.lantano.water.data.interactors.GetWaterDaysTodayInteractor;
 import com.lantano.water.data.interactors.GetWaterStatsLastWeekGroupedInteractor;
 import com.lantano.water.data.interactors.GetWaterStatsThisWeekGroupedInteractor;
-import com.lantano.water.data.interactors.base.AddOrUpdateWaterDay;
 import com.lantano.water.data.interactors.base.DeleteWaterDay;
-import com.lantano.water.data.interactors.base.GetWaterDaysToday;
 import com.lantano.water.data.interactors.base.GetWaterStatsLastWeekGrouped;
 import com.lantano.water.data.interactors.base.GetWaterStatsThisWeekGrouped;
 import com.lantano.water.data.models.WaterDayDto;
@@ -45,12 +40,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.concurrent.locks.LockSupport;
 
+import static com.lantano.water.StoredGlasses.await;
+import static com.lantano.water.StoredGlasses.store;
+import static com.lantano.water.StoredGlasses.today;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Storage jobs run through the interactors as the presenters build them, on a fresh database.
@@ -64,19 +59,21 @@ public class WaterStorageTest {
     private Repository<WaterDayDto> daysRepository;
     private Repository<WaterStatsDto> statsRepository;
 
+    private Context context;
+
     @Before
     public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
+        context = RuntimeEnvironment.getApplication();
         daysRepository = new WaterDaysRepository(new BddWaterDaysDataSource(new DatabaseHelper(context)));
         statsRepository = new WaterStatsRepository(new BddWaterStatsDataSource(new DatabaseHelper(context)));
     }
 
     @Test
     public void addedGlassComesBackInTodaysList() {
-        add(new WaterDay("it's-1", TODAY.toString(), 330, "1700000000000"));
-        add(new WaterDay("yesterday", TODAY.minusDays(1).toString(), 500, "1600000000000"));
+        store(context, new WaterDay("it's-1", TODAY.toString(), 330, "1700000000000"));
+        store(context, new WaterDay("yesterday", TODAY.minusDays(1).toString(), 500, "1600000000000"));
 
-        List<WaterDay> today = today();
+        List<WaterDay> today = today(context);
         assertTrue(today instanceof ArrayList);
         assertEquals(1, today.size());
         WaterDay glass = today.get(0);
@@ -89,8 +86,8 @@ public class WaterStorageTest {
     @Test
     public void deletedGlassIsGoneAndAddingItAgainRestoresIt() {
         WaterDay quoted = new WaterDay("o'clock", TODAY.toString(), 250, "1700000000001");
-        add(quoted);
-        add(new WaterDay("other", TODAY.toString(), 125, "1700000000002"));
+        store(context, quoted);
+        store(context, new WaterDay("other", TODAY.toString(), 125, "1700000000002"));
 
         final AtomicReference<Boolean> removed = new AtomicReference<>();
         new DeleteWaterDayInteractor(daysRepository, new ThreadInteractorExecutor(), new UIThreadExecutor())
@@ -105,10 +102,10 @@ public class WaterStorageTest {
                     }
                 });
         assertTrue(await(removed));
-        assertEquals("[other]", ids(today()));
+        assertEquals("[other]", ids(today(context)));
 
-        add(quoted);
-        assertEquals("[o'clock, other]", ids(today()));
+        store(context, quoted);
+        assertEquals("[o'clock, other]", ids(today(context)));
     }
 
     @Test
@@ -116,14 +113,14 @@ public class WaterStorageTest {
         LocalDate sunday = MONDAY.plusDays(6);
         LocalDate lastMonday = MONDAY.minusWeeks(1);
         LocalDate lastSunday = MONDAY.minusDays(1);
-        add(new WaterDay("a", MONDAY.toString(), 250, "1"));
-        add(new WaterDay("b", MONDAY.toString(), 330, "2"));
-        add(new WaterDay("c", sunday.toString(), 500, "3"));
-        add(new WaterDay("d", lastMonday.toString(), 125, "4"));
-        add(new WaterDay("e'", lastSunday.toString(), 250, "5"));
-        add(new WaterDay("f", lastSunday.toString(), 250, "6"));
-        add(new WaterDay("g", lastMonday.minusDays(1).toString(), 500, "7"));
-        add(new WaterDay("h", sunday.plusDays(1).toString(), 500, "8"));
+        store(context, new WaterDay("a", MONDAY.toString(), 250, "1"));
+        store(context, new WaterDay("b", MONDAY.toString(), 330, "2"));
+        store(context, new WaterDay("c", sunday.toString(), 500, "3"));
+        store(context, new WaterDay("d", lastMonday.toString(), 125, "4"));
+        store(context, new WaterDay("e'", lastSunday.toString(), 250, "5"));
+        store(context, new WaterDay("f", lastSunday.toString(), 250, "6"));
+        store(context, new WaterDay("g", lastMonday.minusDays(1).toString(), 500, "7"));
+        store(context, new WaterDay("h", sunday.plusDays(1).toString(), 500, "8"));
 
         final AtomicReference<List<WaterStats>> thisWeek = new AtomicReference<>();
         new GetWaterStatsThisWeekGroupedInteractor(statsRepository, new ThreadInteractorExecutor(), new UIThreadExecutor())
@@ -158,7 +155,7 @@ public class WaterStorageTest {
     public void putFakeDataFillsMondayToSundayWith250Rows() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         new DrawerItemActionPutFakeData(0).execute(activity);
-        today(); // queued behind the inserts on the one worker, so they are done once it answers
+        today(context); // queued behind the inserts on the one worker, so they are done once it answers
 
         GetWaterDaysBetweenDatesSpecification<Object> all = new GetWaterDaysBetweenDatesSpecification<>();
         all.setAdditionalParams("0000-00-00", "9999-99-99");
@@ -180,38 +177,6 @@ public class WaterStorageTest {
         }
     }
 
-    private void add(WaterDay waterDay) {
-        final AtomicReference<Boolean> added = new AtomicReference<>();
-        new AddOrUpdateWaterDayInteractor(daysRepository, new ThreadInteractorExecutor(), new UIThreadExecutor())
-                .execute(new WaterDayDtoToWaterDayMapper().inverseMap(waterDay), new AddOrUpdateWaterDay.Callback() {
-                    @Override
-                    public void onFinish(boolean isAdded) {
-                        added.set(isAdded);
-                    }
-
-                    @Override
-                    public void onFailure(@NonNull Exception e) {
-                    }
-                });
-        assertTrue(await(added));
-    }
-
-    private List<WaterDay> today() {
-        final AtomicReference<List<WaterDay>> result = new AtomicReference<>();
-        new GetWaterDaysTodayInteractor(daysRepository, new ThreadInteractorExecutor(), new UIThreadExecutor())
-                .execute(new GetWaterDaysToday.Callback() {
-                    @Override
-                    public void onFinish(@NonNull List<WaterDay> waterDays) {
-                        result.set(waterDays);
-                    }
-
-                    @Override
-                    public void onFailure(@NonNull Exception e) {
-                    }
-                });
-        return await(result);
-    }
-
     private static String ids(List<WaterDay> waterDays) {
         Map<String, Integer> sorted = new TreeMap<>();
         for (WaterDay waterDay : waterDays) {
@@ -227,16 +192,5 @@ public class WaterStorageTest {
             totals.put(waterStats.getDate(), waterStats.getQuantity());
         }
         return totals;
-    }
-
-    // Idles the main looper until the callback has delivered, within five seconds.
-    private static <T> T await(AtomicReference<T> result) {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (result.get() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            LockSupport.parkNanos(5000000);
-        }
-        assertNotNull(result.get());
-        return result.get();
     }
 }

@@ -1,5 +1,8 @@
 package com.lantano.water.presentation;
 
+import static com.lantano.water.StoredGlasses.store;
+import static com.lantano.water.StoredGlasses.today;
+import static com.lantano.water.StoredGlasses.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +17,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -30,18 +32,6 @@ import android.widget.TextView;
 import com.lantano.water.R;
 import com.lantano.water.commons.preferences.Preferences;
 import com.lantano.water.data.core.CoreUtils;
-import com.lantano.water.data.database.DatabaseHelper;
-import com.lantano.water.data.interactors.AddOrUpdateWaterDayInteractor;
-import com.lantano.water.data.interactors.GetWaterDaysTodayInteractor;
-import com.lantano.water.data.interactors.base.AddOrUpdateWaterDay;
-import com.lantano.water.data.interactors.base.GetWaterDaysToday;
-import com.lantano.water.data.models.WaterDayDto;
-import com.lantano.water.data.models.mappers.WaterDayDtoToWaterDayMapper;
-import com.lantano.water.data.repository.WaterDaysRepository;
-import com.lantano.water.data.repository.base.Repository;
-import com.lantano.water.data.repository.datasources.bdd.BddWaterDaysDataSource;
-import com.lantano.water.data.threads.ThreadInteractorExecutor;
-import com.lantano.water.data.threads.UIThreadExecutor;
 import com.lantano.water.presentation.models.app.WaterDay;
 import com.lantano.water.presentation.models.character.CharacterConfig;
 import com.lantano.water.presentation.views.activities.AlertCharacterActivityView;
@@ -74,8 +64,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 /**
  * Diary, add, delete and undo, weekly level, character alert, drawer, share, more apps and ads,
@@ -95,7 +83,6 @@ public class MainJobsTest {
 
     private Context context;
     private Preferences prefs;
-    private Repository<WaterDayDto> days;
     private ActivityController<MainActivityView> controller;
     private MainActivityView main;
 
@@ -107,7 +94,6 @@ public class MainJobsTest {
         gate.setAccessible(true);
         gate.setBoolean(null, true);
         context = RuntimeEnvironment.getApplication();
-        days = new WaterDaysRepository(new BddWaterDaysDataSource(new DatabaseHelper(context)));
         prefs = new Preferences(context);
         prefs.save("PREFS_TUTORIAL", true);
         prefs.save("PREFS_LEVEL_WEEK", Calendar.getInstance().get(Calendar.WEEK_OF_YEAR));
@@ -125,7 +111,7 @@ public class MainJobsTest {
         prefs.save("PREFS_SEX", 1);
         prefs.save("PREFS_ACTIVITY", 1);
         prefs.save("PREFS_LEVEL", 2);
-        store(new WaterDay("old", TODAY.toString(), 125, "1000"), new WaterDay("new", TODAY.toString(), 500, "2000"),
+        store(context, new WaterDay("old", TODAY.toString(), 125, "1000"), new WaterDay("new", TODAY.toString(), 500, "2000"),
                 new WaterDay("yesterday", TODAY.minusDays(1).toString(), 330, "3000"));
 
         start();
@@ -147,7 +133,7 @@ public class MainJobsTest {
 
     @Test
     public void fabPickOf250AddsTheRowOnTopStoresItAndFillsTheBottle() {
-        store(new WaterDay("first", TODAY.toString(), 500, "1000"));
+        store(context, new WaterDay("first", TODAY.toString(), 500, "1000"));
         start();
 
         DialogFragment dialog = openAddDialog();
@@ -164,7 +150,7 @@ public class MainJobsTest {
         // 750 of the default 2500 ml: frame 750*24/2500 = 7.
         assertEquals(R.drawable.frame_bottle_07, resId(((ImageView) main.findViewById(R.id.bottle)).getDrawable()));
         assertEquals("24.8 fl oz", text(R.id.status));
-        assertEquals(2, storedToday().size());
+        assertEquals(2, today(context).size());
 
         // The stored row comes back on the next start.
         controller.pause().stop().destroy();
@@ -177,7 +163,7 @@ public class MainJobsTest {
         // Boy of 10, sedentary: 1800 ml a day.
         prefs.save("PREFS_AGE", 10);
         prefs.save("PREFS_ACTIVITY", 1);
-        store(new WaterDay("a", TODAY.toString(), 1500, "1000"));
+        store(context, new WaterDay("a", TODAY.toString(), 1500, "1000"));
         start();
         assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -208,14 +194,14 @@ public class MainJobsTest {
 
         add(R.id.layout_125);
         controller.pause().resume();
-        waitFor(() -> storedToday().size() == 1);
+        waitFor(() -> today(context).size() == 1);
         idle();
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
     public void deleteRemovesTheRowAndUndoPutsItBackInItsPlace() {
-        store(new WaterDay("c", TODAY.toString(), 125, "1000"), new WaterDay("b", TODAY.toString(), 330, "2000"),
+        store(context, new WaterDay("c", TODAY.toString(), 125, "1000"), new WaterDay("b", TODAY.toString(), 330, "2000"),
                 new WaterDay("a", TODAY.toString(), 500, "3000"));
         start();
         assertEquals("[16 oz, 12 oz, 4 oz]", rows().toString());
@@ -223,19 +209,19 @@ public class MainJobsTest {
         delete(1);
         assertEquals("[16 oz, 4 oz]", rows().toString());
         assertEquals("20.6 fl oz", text(R.id.status));
-        waitFor(() -> storedToday().size() == 2);
+        waitFor(() -> today(context).size() == 2);
         TextView message = main.findViewById(android.support.design.R.id.snackbar_text);
         assertEquals(main.getString(R.string.item_deleted), message.getText().toString());
 
         undo();
         assertEquals("[16 oz, 12 oz, 4 oz]", rows().toString());
         assertEquals("31.5 fl oz", text(R.id.status));
-        waitFor(() -> storedToday().size() == 3);
+        waitFor(() -> today(context).size() == 3);
     }
 
     @Test
     public void undoOfTheLastRowAppendsItAndOnlyTheLatestDeleteIsKept() {
-        store(new WaterDay("b", TODAY.toString(), 125, "1000"), new WaterDay("a", TODAY.toString(), 500, "2000"));
+        store(context, new WaterDay("b", TODAY.toString(), 125, "1000"), new WaterDay("a", TODAY.toString(), 500, "2000"));
         start();
 
         delete(1);
@@ -247,8 +233,8 @@ public class MainJobsTest {
         assertEquals("[]", rows().toString());
         undo();
         assertEquals("[4 oz]", rows().toString());
-        waitFor(() -> storedToday().size() == 1);
-        assertEquals(125, storedToday().get(0).getQuantity());
+        waitFor(() -> today(context).size() == 1);
+        assertEquals(125, today(context).get(0).getQuantity());
     }
 
     @Test
@@ -257,7 +243,7 @@ public class MainJobsTest {
         prefs.save("PREFS_LEVEL_WEEK", -1);
         // 9000 of 7 x 2500 ml: 51 %.
         LocalDate lastMonday = TODAY.with(DayOfWeek.MONDAY).minusWeeks(1);
-        store(new WaterDay("mon", lastMonday.toString(), 4500, "1"), new WaterDay("sun", lastMonday.plusDays(6).toString(), 4500, "2"),
+        store(context, new WaterDay("mon", lastMonday.toString(), 4500, "1"), new WaterDay("sun", lastMonday.plusDays(6).toString(), 4500, "2"),
                 new WaterDay("before", lastMonday.minusDays(1).toString(), 9000, "3"));
         start();
 
@@ -278,7 +264,7 @@ public class MainJobsTest {
         prefs.save("PREFS_LEVEL_WEEK", -1);
         // 8750 of 7 x 2500 ml: exactly 50 %.
         LocalDate lastMonday = TODAY.with(DayOfWeek.MONDAY).minusWeeks(1);
-        store(new WaterDay("tue", lastMonday.plusDays(1).toString(), 8750, "1"));
+        store(context, new WaterDay("tue", lastMonday.plusDays(1).toString(), 8750, "1"));
         start();
 
         CharacterConfig down = alertConfig();
@@ -298,7 +284,7 @@ public class MainJobsTest {
 
         prefs.save("PREFS_LEVEL", 3);
         prefs.save("PREFS_LEVEL_WEEK", -1);
-        store(new WaterDay("wed", TODAY.with(DayOfWeek.WEDNESDAY).minusWeeks(1).toString(), 17500, "1"));
+        store(context, new WaterDay("wed", TODAY.with(DayOfWeek.WEDNESDAY).minusWeeks(1).toString(), 17500, "1"));
         start();
         assertEquals("[Expert]", Arrays.toString(alertConfig().getTextParams()));
         assertEquals(3, prefs.getInt("PREFS_LEVEL", -1));
@@ -381,7 +367,7 @@ public class MainJobsTest {
 
     @Test
     public void shareSendsTodaysTotalAndTheStoreLink() {
-        store(new WaterDay("a", TODAY.toString(), 250, "1"), new WaterDay("b", TODAY.toString(), 500, "2"));
+        store(context, new WaterDay("a", TODAY.toString(), 250, "1"), new WaterDay("b", TODAY.toString(), 500, "2"));
         start();
         pick(5);
 
@@ -559,58 +545,6 @@ public class MainJobsTest {
             }
         }
         return false;
-    }
-
-    /** STORAGE **/
-
-    private void store(WaterDay... waterDays) {
-        for (WaterDay waterDay : waterDays) {
-            final AtomicReference<Boolean> added = new AtomicReference<>();
-            new AddOrUpdateWaterDayInteractor(days, new ThreadInteractorExecutor(), new UIThreadExecutor())
-                    .execute(new WaterDayDtoToWaterDayMapper().inverseMap(waterDay), new AddOrUpdateWaterDay.Callback() {
-                        @Override
-                        public void onFinish(boolean isAdded) {
-                            added.set(isAdded);
-                        }
-
-                        @Override
-                        public void onFailure(@NonNull Exception e) {
-                        }
-                    });
-            waitFor(() -> added.get() != null);
-        }
-    }
-
-    private List<WaterDay> storedToday() {
-        final AtomicReference<List<WaterDay>> result = new AtomicReference<>();
-        new GetWaterDaysTodayInteractor(days, new ThreadInteractorExecutor(), new UIThreadExecutor())
-                .execute(new GetWaterDaysToday.Callback() {
-                    @Override
-                    public void onFinish(@NonNull List<WaterDay> waterDays) {
-                        result.set(waterDays);
-                    }
-
-                    @Override
-                    public void onFailure(@NonNull Exception e) {
-                    }
-                });
-        waitFor(() -> result.get() != null);
-        return result.get();
-    }
-
-    /** Runs the main looper until the condition holds, waiting for the background worker. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            if (!condition.getAsBoolean()) {
-                try {
-                    Thread.sleep(10);
-                } catch (InterruptedException e) {
-                    throw new AssertionError(e);
-                }
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static void idle() {

@@ -1,28 +1,21 @@
 package com.lantano.water.presentation;
 
+import static com.lantano.water.StoredGlasses.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lantano.water.R;
+import com.lantano.water.StoredGlasses;
 import com.lantano.water.commons.preferences.Preferences;
 import com.lantano.water.commons.utils.DateUtils;
-import com.lantano.water.data.database.DatabaseHelper;
-import com.lantano.water.data.interactors.AddOrUpdateWaterDayInteractor;
-import com.lantano.water.data.interactors.base.AddOrUpdateWaterDay;
-import com.lantano.water.data.models.mappers.WaterDayDtoToWaterDayMapper;
-import com.lantano.water.data.repository.WaterDaysRepository;
-import com.lantano.water.data.repository.datasources.bdd.BddWaterDaysDataSource;
-import com.lantano.water.data.threads.ThreadInteractorExecutor;
-import com.lantano.water.data.threads.UIThreadExecutor;
 import com.lantano.water.presentation.models.app.WaterDay;
 import com.lantano.water.presentation.models.character.CharacterConfig;
 import com.lantano.water.presentation.models.drawer.base.DrawerItem;
@@ -52,7 +45,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 9 (Stats, Week tab) and 10 (Tips), run from the launcher with the tutorial done and a
@@ -170,24 +162,9 @@ public class StatsTipsJobsTest {
     /** HELPERS **/
 
     private void store(LocalDate day, int... glasses) {
-        AddOrUpdateWaterDayInteractor add = new AddOrUpdateWaterDayInteractor(
-                new WaterDaysRepository(new BddWaterDaysDataSource(new DatabaseHelper(activity.getApplicationContext()))),
-                new ThreadInteractorExecutor(), new UIThreadExecutor());
-        final int[] done = {0};
         for (int i = 0; i < glasses.length; i++) {
-            WaterDay glass = new WaterDay(day + "-" + i, day.toString(), glasses[i], String.valueOf(millis(day)));
-            add.execute(new WaterDayDtoToWaterDayMapper().inverseMap(glass), new AddOrUpdateWaterDay.Callback() {
-                @Override
-                public void onFinish(boolean isAdded) {
-                    done[0]++;
-                }
-
-                @Override
-                public void onFailure(@NonNull Exception e) {
-                }
-            });
+            StoredGlasses.store(activity, new WaterDay(day + "-" + i, day.toString(), glasses[i], String.valueOf(millis(day))));
         }
-        waitFor(() -> done[0] == glasses.length);
     }
 
     private void openFromDrawer(int title) {
@@ -233,18 +210,5 @@ public class StatsTipsJobsTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    /** Background work answers through the main looper: idle it until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            idle(0);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
