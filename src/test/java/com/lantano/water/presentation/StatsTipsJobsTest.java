@@ -113,6 +113,16 @@ public class StatsTipsJobsTest {
         idle(0);
         page.findViewById(R.id.layoutAverageChildPercent).performClick();
         assertEquals(activity.getString(R.string.average_percent_title), ShadowToast.getTextOfLatestToast());
+
+        // Tips, then Back: the week page comes back with the stats screen.
+        openFromDrawer(R.string.drawer_tips);
+        activity.onBackPressed();
+        idle(100);
+        View again = fragment(StatsWeekFragmentView.class).getView();
+        waitFor(() -> ((TextView) again.findViewById(R.id.average)).length() > 0);
+        assertTrue(again.isShown());
+        assertEquals(text(page, R.id.weekRange), text(again, R.id.weekRange));
+        assertEquals(average.getText().toString(), text(again, R.id.average));
     }
 
     @Test
@@ -178,10 +188,19 @@ public class StatsTipsJobsTest {
     }
 
     private <F extends Fragment> F fragment(Class<F> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+        F found = fragment(type, activity.getSupportFragmentManager().getFragments());
+        if (found == null) throw new AssertionError(type.getSimpleName() + " not shown");
+        return found;
+    }
+
+    private static <F extends Fragment> F fragment(Class<F> type, List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f == null || f.getView() == null) continue;
+            if (type.isInstance(f)) return type.cast(f);
+            F child = fragment(type, f.getChildFragmentManager().getFragments());
+            if (child != null) return child;
         }
-        throw new AssertionError(type.getSimpleName() + " not shown");
+        return null;
     }
 
     private int color(int res) {

@@ -30,9 +30,8 @@ public class StatsFragmentView extends DRFragmentV4<StatsFragmentPresenter, Stat
         // the same position.
         String[] labelsTabsViewPager = new String[]{ getString(R.string.week) };
         Fragment[] fragmentsTabsViewPager = new Fragment[]{ new StatsWeekFragmentView() };
-        // Pages are added to the activity's support FragmentManager, not this fragment's child
-        // manager.
-        UniversalFragmentStatePagerAdapter tabPagerAdapter = new UniversalFragmentStatePagerAdapter(getActivity().getSupportFragmentManager(), labelsTabsViewPager, fragmentsTabsViewPager);
+        // Pages are added to this fragment's child manager, so they come back with its view.
+        UniversalFragmentStatePagerAdapter tabPagerAdapter = new UniversalFragmentStatePagerAdapter(getChildFragmentManager(), labelsTabsViewPager, fragmentsTabsViewPager);
         viewPager.setAdapter(tabPagerAdapter);
         // Runs after setAdapter, so the tabs take their titles from the adapter's labels.
         tabs.setupWithViewPager(viewPager);
