@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.util.Patterns;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -15,6 +16,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Random;
 
 /**
@@ -219,7 +221,7 @@ public class GCMLantano {
                         gcmUserId = getRandomNumberString(GCM_USER_ID_LENGTH);
 
                         //Create the URL.
-                        URL url = new URL(lantanoServiceURL + "?reg=" + newGCMId + "&app=" + appName + "&user=" + gcmUserId + "&so=Android");
+                        URL url = new URL(lantanoServiceURL + "?reg=" + newGCMId + "&app=" + URLEncoder.encode(appName, "UTF-8") + "&user=" + gcmUserId + "&so=Android");
 
                         //Open connection
                         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
@@ -231,6 +233,8 @@ public class GCMLantano {
                         while ((line = reader.readLine()) != null) {
                             buffer.append(line);
                         }
+                        reader.close();
+                        urlConnection.disconnect();
 
                         //Once we have the response, check if the value is ok.
                         if (buffer.toString().equals(LANTANO_SERVICE_RESPONSE_OK)) {
@@ -243,6 +247,7 @@ public class GCMLantano {
                 }
 
             } catch (Exception ex) {
+                Log.e("GCMLantano", "Registration failed", ex);
             }
             return null;
         }

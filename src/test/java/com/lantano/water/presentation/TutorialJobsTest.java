@@ -39,10 +39,17 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class TutorialJobsTest {
+
+    static {
+        // A zone where it is about noon now, so no run crosses midnight, a week's end or bedtime.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour)));
+    }
 
     @Test
     public void firstStartRunsTheTutorialAndItsProfileSetsTheDiaryGoal() {

@@ -42,9 +42,9 @@ public class DateUtils {
         long milli2 = newDateCalendar.getTimeInMillis();
 
         long diff = milli2 - milli1;
-        // Long division truncates toward zero, and the result is negative when newDateMilli is
-        // earlier than oldDateMilli.
-        return (int) Math.floor(diff / (TimeUnit.DAYS.toMillis(1)));
+        // Rounded, as a daylight-saving change makes a day an hour shorter or longer. The result
+        // is negative when newDateMilli is earlier than oldDateMilli.
+        return (int) Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     private static Calendar milliToCalendar(long milli) {

@@ -109,7 +109,7 @@ public class TextViewWriter extends TextView {
 
                 running = true;
 
-                if(mode == MODE_CHARACTER) index++;
+                if(mode == MODE_CHARACTER) index = Math.min(index + 1, text.length());
                 else {
                     // Word mode, e.g. "ab cd" from index 0: the space at 2 gives index 3 ("ab ").
                     // No later space, so the next step gives 5, the whole text.
@@ -154,15 +154,16 @@ public class TextViewWriter extends TextView {
     }
 
     public void play(int index) {
-        this.text = getText();
+        // As in playOrResume, text shown in part is still the writer's text.
+        if(text == null || !text.toString().startsWith(getText().toString())) this.text = getText();
         this.index = index;
         run();
     }
 
     public void playOrResume() {
-        // With the same text, a paused writer resumes from index and a running one restarts from
-        // 0. New text always starts from 0.
-        if(getText().equals(text)) {
+        // With the same text, shown whole or in part, a paused writer resumes from index and a
+        // running one restarts from 0. New text always starts from 0.
+        if(text != null && text.toString().startsWith(getText().toString())) {
             if(!paused) index = 0;
         } else {
             text = getText();
@@ -210,8 +211,10 @@ public class TextViewWriter extends TextView {
     }
 
     public void setIndex(int index) {
-        this.index = index;
+        // After playOrResume, which sets index to 0 unless it resumes, so the next step goes on
+        // from this index.
         playOrResume();
+        this.index = index;
     }
 
     public long getDelay() {

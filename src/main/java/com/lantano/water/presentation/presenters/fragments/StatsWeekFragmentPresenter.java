@@ -44,7 +44,7 @@ public class StatsWeekFragmentPresenter extends DRPresenter<StatsWeekFragmentPre
         void setLabelWeekdays(String[] labelWeekdays);
         void setAverage(String averageStr);
         void setAveragePercent(String averagePercentStr);
-        void showToastShort(int stringResourceId);
+        void showToastShort(int textViewResId);
         void setCharacterViewInfo(CharacterConfig characterConfig);
     }
 
