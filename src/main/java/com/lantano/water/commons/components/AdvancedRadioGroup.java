@@ -54,7 +54,7 @@ public class AdvancedRadioGroup extends LinearLayout {
     private void init(Context context, AttributeSet attrs) {
         TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AdvancedRadioGroup);
         // Id of the button to start checked, or -1 when the attribute is absent.
-        radioButtonCheckedId = attributes.getResourceId(0, -1);
+        radioButtonCheckedId = attributes.getResourceId(R.styleable.AdvancedRadioGroup_checkedButton, -1);
         attributes.recycle();
 
         working = false;

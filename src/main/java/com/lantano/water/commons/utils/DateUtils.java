@@ -82,7 +82,7 @@ public class DateUtils {
     public static boolean isWeekend() {
         Calendar calendar = Calendar.getInstance();
         int dow = calendar.get(Calendar.DAY_OF_WEEK); //returns 1 for Sunday and 7 for Saturday
-        return (dow == 1 || dow == 7);
+        return (dow == Calendar.SUNDAY || dow == Calendar.SATURDAY);
     }
 
     public static boolean isWeekday() {

@@ -66,11 +66,10 @@ public class TextViewWriter extends TextView {
 
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextViewWriter);
-        // Indices 0, 1 and 2 follow the attribute order in the styleable. Delay defaults to 150
-        // ms.
-        delay = typedArray.getInt(0, DEFAULT_DELAY_MS);
-        mode = typedArray.getInt(2, DEFAULT_MODE);
-        final boolean autoStart = typedArray.getBoolean(1, DEFAULT_AUTOSTART);
+        // Delay defaults to 150 ms.
+        delay = typedArray.getInt(R.styleable.TextViewWriter_delay, DEFAULT_DELAY_MS);
+        mode = typedArray.getInt(R.styleable.TextViewWriter_mode, DEFAULT_MODE);
+        final boolean autoStart = typedArray.getBoolean(R.styleable.TextViewWriter_autostart, DEFAULT_AUTOSTART);
         typedArray.recycle();
 
         // The super constructor has already applied the XML text, so autostart reveals that text.

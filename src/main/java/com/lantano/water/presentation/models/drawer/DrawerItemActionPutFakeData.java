@@ -3,6 +3,7 @@ package com.lantano.water.presentation.models.drawer;
 import android.support.v7.app.AppCompatActivity;
 
 import com.lantano.water.commons.utils.DateUtils;
+import com.lantano.water.data.core.CoreUtils;
 import com.lantano.water.data.database.DatabaseHelper;
 import com.lantano.water.data.interactors.AddOrUpdateWaterDayInteractor;
 import com.lantano.water.data.models.WaterDayDto;
@@ -45,7 +46,7 @@ public class DrawerItemActionPutFakeData extends DrawerItemAction {
             for (int j = 0; j < waterSaves; j++) {
 
                 // Each record is 250 and gets a fresh id from createUniqueModelId.
-                WaterDay waterDayToAdd = new WaterDay(Model.createUniqueModelId(), DateUtils.formatDateToSQLShort(calendar.getTimeInMillis()), 250, String.valueOf(calendar.getTimeInMillis()));
+                WaterDay waterDayToAdd = new WaterDay(Model.createUniqueModelId(), DateUtils.formatDateToSQLShort(calendar.getTimeInMillis()), CoreUtils.QUANTITY_250, String.valueOf(calendar.getTimeInMillis()));
 
                 // The second argument is null, so no callback is passed and this loop does not
                 // wait for the inserts.

@@ -9,6 +9,7 @@ import com.ralsavan.darealmvp.DRPresenter;
 import com.ralsavan.darealmvp.DRView;
 import com.lantano.water.R;
 import com.lantano.water.commons.analitycs.Analytics;
+import com.lantano.water.commons.components.ImageViewCharacterMood;
 import com.lantano.water.commons.preferences.Preferences;
 import com.lantano.water.commons.utils.DateUtils;
 import com.lantano.water.commons.utils.StringUtils;
@@ -244,12 +245,12 @@ public class MainFragmentPresenter extends DRPresenter<MainFragmentPresenter.IMa
                         characterConfig = new CharacterConfig(
                                 getViewContext().getString(R.string.text_level_up),
                                 getAndSetNewLevelUpMessage(),
-                                1);
+                                ImageViewCharacterMood.MOOD_HAPPY);
                     } else {
                         characterConfig = new CharacterConfig(
                                 getViewContext().getString(R.string.text_level_down),
                                 getAndSetNewLevelDownMessage(),
-                                1);
+                                ImageViewCharacterMood.MOOD_HAPPY);
                     }
                     prefs.save("PREFS_LEVEL_WEEK", now.get(Calendar.WEEK_OF_YEAR));
                     getView().showCharacterAlertDialog(characterConfig);
@@ -506,7 +507,7 @@ public class MainFragmentPresenter extends DRPresenter<MainFragmentPresenter.IMa
             CharacterConfig characterConfig = new CharacterConfig(
                     getViewContext().getString(R.string.alert_dialog_succes),
                     null,
-                    1);
+                    ImageViewCharacterMood.MOOD_HAPPY);
 
             getView().showCharacterAlertDialog(characterConfig);
 
@@ -518,7 +519,7 @@ public class MainFragmentPresenter extends DRPresenter<MainFragmentPresenter.IMa
             CharacterConfig characterConfig = new CharacterConfig(
                     getViewContext().getString(R.string.alert_dialog_fail),
                     null,
-                    2);
+                    ImageViewCharacterMood.MOOD_SAD);
             getView().showCharacterAlertDialog(characterConfig);
 
         } else if ((quantity >= (quota + 2000) &&
@@ -529,7 +530,7 @@ public class MainFragmentPresenter extends DRPresenter<MainFragmentPresenter.IMa
             CharacterConfig characterConfig = new CharacterConfig(
                     getViewContext().getString(R.string.alert_dialog_too_much),
                     null,
-                    2);
+                    ImageViewCharacterMood.MOOD_SAD);
 
             getView().showCharacterAlertDialog(characterConfig);
         }

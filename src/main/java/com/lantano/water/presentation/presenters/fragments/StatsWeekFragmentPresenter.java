@@ -8,6 +8,7 @@ import com.ralsavan.darealmvp.DRPresenter;
 import com.ralsavan.darealmvp.DRView;
 import com.lantano.water.R;
 import com.lantano.water.commons.analitycs.Analytics;
+import com.lantano.water.commons.components.ImageViewCharacterMood;
 import com.lantano.water.commons.preferences.Preferences;
 import com.lantano.water.commons.utils.DateUtils;
 import com.lantano.water.commons.utils.StringUtils;
@@ -220,13 +221,13 @@ public class StatsWeekFragmentPresenter extends DRPresenter<StatsWeekFragmentPre
         // tips. Each array must be non-empty, or nextInt throws.
         if(averagePercent < 33){
             String[] tips = getViewContext().getResources().getStringArray(R.array.stats_array_fail);
-            characterConfig = new CharacterConfig(tips[random.nextInt(tips.length)], null, 2);
+            characterConfig = new CharacterConfig(tips[random.nextInt(tips.length)], null, ImageViewCharacterMood.MOOD_SAD);
         }else if(averagePercent > 66){
             String[] tips = getViewContext().getResources().getStringArray(R.array.stats_array_success);
-            characterConfig = new CharacterConfig(tips[random.nextInt(tips.length)], null, 1);
+            characterConfig = new CharacterConfig(tips[random.nextInt(tips.length)], null, ImageViewCharacterMood.MOOD_HAPPY);
         }else{
             String[] tips = getViewContext().getResources().getStringArray(R.array.stats_array_ok);
-            characterConfig = new CharacterConfig(tips[random.nextInt(tips.length)], null, 0);
+            characterConfig = new CharacterConfig(tips[random.nextInt(tips.length)], null, ImageViewCharacterMood.MOOD_NEUTRAL);
         }
         return characterConfig;
     }

@@ -63,7 +63,7 @@ public class AlertCharacterActivityView extends DRAppCompatActivity<AlertCharact
             public void onStart() {
                 waveLayout.stop();
                 waveLayout.start();
-                image.setMoodAndPlay(characterConfig.getMood(), 1);
+                image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_SPEAKING);
             }
 
             @Override
@@ -75,11 +75,11 @@ public class AlertCharacterActivityView extends DRAppCompatActivity<AlertCharact
             @Override
             public void onFinish() {
                 waveLayout.stop(true);
-                image.setMoodAndPlay(characterConfig.getMood(), 0);
+                image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_QUIET);
             }
         });
 
-        image.setMoodAndPlay(characterConfig.getMood(), 0);
+        image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_QUIET);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

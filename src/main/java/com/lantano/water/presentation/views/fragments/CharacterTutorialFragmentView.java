@@ -69,9 +69,9 @@ public class CharacterTutorialFragmentView extends DRFragmentV4<CharacterTutoria
         // reach it.
         setUpSnack(characterConfig);
 
-        // Mood is played with 0 while idle. onStart switches it to 1 and onFinish sets it back to
-        // 0.
-        image.setMoodAndPlay(characterConfig.getMood(), 0);
+        // Mood is played quiet while idle. onStart switches it to speaking and onFinish sets it back
+        // to quiet.
+        image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_QUIET);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ public class CharacterTutorialFragmentView extends DRFragmentV4<CharacterTutoria
                 // stop() before start() restarts the wave even if it is already running.
                 waveLayout.stop();
                 waveLayout.start();
-                image.setMoodAndPlay(characterConfig.getMood(), 1);
+                image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_SPEAKING);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class CharacterTutorialFragmentView extends DRFragmentV4<CharacterTutoria
                     waveLayout.stop(true);
                 }
                 if (image != null) {
-                    image.setMoodAndPlay(characterConfig.getMood(), 0);
+                    image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_QUIET);
                 }
                 if (getPresenter() != null) {
                     getPresenter().setFinished(true);

@@ -349,7 +349,7 @@ public class MainFragmentView extends DRFragmentV4<MainFragmentPresenter, MainFr
     public void onTransmit(String action, Object... data) {
         // Only "ACTION_ADD" is handled, and data[0] is passed to the presenter as the new item.
         // Other actions are ignored.
-        if (action.equals("ACTION_ADD")) {
+        if (action.equals(ACTION_ADD)) {
             getPresenter().addItem(data[0]);
         }
     }

@@ -100,9 +100,9 @@ public class StatsWeekFragmentView extends DRFragmentV4<StatsWeekFragmentPresent
         // Each call adds one more listener.
         setUpSnack(characterConfig);
 
-        // The mood is played with 0 here and in onFinish, and with 1 while the text is being
+        // The mood is played quiet here and in onFinish, and speaking while the text is being
         // written.
-        image.setMoodAndPlay(characterConfig.getMood(), 0);
+        image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_QUIET);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +145,7 @@ public class StatsWeekFragmentView extends DRFragmentV4<StatsWeekFragmentPresent
                 // Stopping first means the wave restarts even if it is already running.
                 waveLayout.stop();
                 waveLayout.start();
-                image.setMoodAndPlay(characterConfig.getMood(), 1);
+                image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_SPEAKING);
             }
 
             @Override
@@ -161,7 +161,7 @@ public class StatsWeekFragmentView extends DRFragmentV4<StatsWeekFragmentPresent
                 if(waveLayout != null)
                     waveLayout.stop(true);
                 if(image != null)
-                    image.setMoodAndPlay(characterConfig.getMood(), 0);
+                    image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_QUIET);
             }
         });
     }

@@ -120,9 +120,9 @@ public class TipsCharacterFragmentView extends DRFragmentV4<TipsCharacterFragmen
 
         setUpSnack(characterConfig);
 
-        // The second argument is 0 here and in onFinish and 1 in onStart, so the character goes
+        // The mode is quiet here and in onFinish and speaking in onStart, so the character goes
         // back to this state once writing ends.
-        image.setMoodAndPlay(characterConfig.getMood(), 0);
+        image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_QUIET);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,7 +168,7 @@ public class TipsCharacterFragmentView extends DRFragmentV4<TipsCharacterFragmen
                 // already running.
                 waveLayout.stop();
                 waveLayout.start();
-                image.setMoodAndPlay(characterConfig.getMood(), 1);
+                image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_SPEAKING);
             }
 
             @Override
@@ -185,7 +185,7 @@ public class TipsCharacterFragmentView extends DRFragmentV4<TipsCharacterFragmen
                     waveLayout.stop(true);
                 }
                 if (image != null) {
-                    image.setMoodAndPlay(characterConfig.getMood(), 0);
+                    image.setMoodAndPlay(characterConfig.getMood(), ImageViewCharacterMood.MODE_QUIET);
                 }
 
             }

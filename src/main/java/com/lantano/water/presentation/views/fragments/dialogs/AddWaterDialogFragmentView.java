@@ -58,10 +58,10 @@ public class AddWaterDialogFragmentView extends DRAppCompatDialogFragment<AddWat
         String abbreviationStringResource = CoreUtils.getMeasurementUnitAbbrvString(getApplicationContext());
         // Each label is a fixed millilitre amount converted to the user's unit, followed by a
         // space and that unit's abbreviation.
-        text125.setText(CoreUtils.convertFixedMillilitresToX(125) + " " + abbreviationStringResource);
-        text250.setText(CoreUtils.convertFixedMillilitresToX(250) + " " + abbreviationStringResource);
-        text330.setText(CoreUtils.convertFixedMillilitresToX(330) + " " + abbreviationStringResource);
-        text500.setText(CoreUtils.convertFixedMillilitresToX(500) + " " + abbreviationStringResource);
+        text125.setText(CoreUtils.convertFixedMillilitresToX(CoreUtils.QUANTITY_125) + " " + abbreviationStringResource);
+        text250.setText(CoreUtils.convertFixedMillilitresToX(CoreUtils.QUANTITY_250) + " " + abbreviationStringResource);
+        text330.setText(CoreUtils.convertFixedMillilitresToX(CoreUtils.QUANTITY_330) + " " + abbreviationStringResource);
+        text500.setText(CoreUtils.convertFixedMillilitresToX(CoreUtils.QUANTITY_500) + " " + abbreviationStringResource);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AddWaterDialogFragmentView extends DRAppCompatDialogFragment<AddWat
         // Without a listener the amount is dropped and the dialog stays open, so
         // setIntercomListener must be called before the user picks a row.
         if (intercomListener != null) {
-            intercomListener.onTransmit("ACTION_ADD", add);
+            intercomListener.onTransmit(IntercomListener.ACTION_ADD, add);
             dismiss();
         }
     }
