@@ -81,7 +81,7 @@ public class MainFragmentPresenter extends DRPresenter<MainFragmentPresenter.IMa
 
         void setLevelState(int drawableRes, @NonNull String levelLabel);
 
-        void setGoalText(String s);
+        void setGoalText(String text);
 
         void syncDrawerSelectedItem();
 
@@ -91,7 +91,7 @@ public class MainFragmentPresenter extends DRPresenter<MainFragmentPresenter.IMa
 
         void setBackgroundBottleLevel(Drawable level);
 
-        void showSnackbarWithAction(String message, String t2, int actionCode);
+        void showSnackbarWithAction(String message, String actionLabel, int actionCode);
 
         void addItemToList(int index, @NonNull WaterDay waterDay);
 
@@ -142,11 +142,11 @@ public class MainFragmentPresenter extends DRPresenter<MainFragmentPresenter.IMa
                 new ThreadInteractorExecutor(),
                 new UIThreadExecutor());
 
-        final DataSource<WaterStatsDto> dataSource2 = new BddWaterStatsDataSource(
+        final DataSource<WaterStatsDto> statsDataSource = new BddWaterStatsDataSource(
                 new DatabaseHelper(getApplicationContext()));
-        final Repository<WaterStatsDto> repository2 = new WaterStatsRepository(dataSource2);
+        final Repository<WaterStatsDto> statsRepository = new WaterStatsRepository(statsDataSource);
         getWaterStatsLastWeekGroupedInteractor = new GetWaterStatsLastWeekGroupedInteractor(
-                repository2,
+                statsRepository,
                 new ThreadInteractorExecutor(),
                 new UIThreadExecutor());
     }

@@ -23,9 +23,9 @@ public class ProfileFragmentPresenter extends DRPresenter<ProfileFragmentPresent
     private int titleVisibility;
 
     public interface IProfileView extends DRView {
-        void setName(@NonNull String s);
+        void setName(@NonNull String name);
 
-        void setAge(@NonNull String s);
+        void setAge(@NonNull String age);
 
         void setRadioGroupGender(int id);
 
@@ -33,7 +33,7 @@ public class ProfileFragmentPresenter extends DRPresenter<ProfileFragmentPresent
 
         void saveProfile();
 
-        void setTitleVisibility(int v);
+        void setTitleVisibility(int visibility);
 
         void unbind();
     }
