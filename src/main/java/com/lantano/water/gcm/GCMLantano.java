@@ -157,7 +157,7 @@ public class GCMLantano {
         getGcmUserData(context);
 
         //And now we call to the Async Task to get the registration ID.
-        GCMLantano.RegisterGCMUser registerGCMUser = new GCMLantano.RegisterGCMUser();
+        RegisterGCMUser registerGCMUser = new RegisterGCMUser();
         // Registration and the service call run off the calling thread, so init returns before
         // they finish.
         registerGCMUser.execute();
@@ -209,8 +209,7 @@ public class GCMLantano {
                         ) {
 
                     //Register
-                    String newGCMId;
-                    newGCMId = googleCloudMessaging.register(GCM_SENDER_ID);
+                    String newGCMId = googleCloudMessaging.register(GCM_SENDER_ID);
 
                     //Now we check if the current gcmId is different to the new one.
                     if (!gcmId.equals(newGCMId)) {

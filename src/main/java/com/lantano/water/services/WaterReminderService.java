@@ -41,8 +41,8 @@ public class WaterReminderService extends Service {
         // notifications default to on.
         if (active && isAlreadyInit){
 
-            Long wake = DateUtils.hourStringToMilli(getWakeUpHour());
-            Long sleep = DateUtils.hourStringToMilli(getSleepHour());
+            long wake = DateUtils.hourStringToMilli(getWakeUpHour());
+            long sleep = DateUtils.hourStringToMilli(getSleepHour());
 
             boolean isWakeUp = DateUtils.isHourAwakeReached(wake);
             boolean isSleep = DateUtils.isHourLimitReached(sleep);

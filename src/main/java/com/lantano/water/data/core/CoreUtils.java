@@ -64,9 +64,7 @@ public class CoreUtils {
             rowInArray = 2;
         }
 
-        int quota = quotaArray[rowInArray][columnInArray];
-
-        return quota;
+        return quotaArray[rowInArray][columnInArray];
     }
 
     /**
@@ -101,7 +99,7 @@ public class CoreUtils {
 
         if (unit == 0) {
             quantity = millilitres;
-        } else if ((unit == 1)) {
+        } else if (unit == 1) {
             switch (millilitres) {
                 case QUANTITY_250:
                     quantity = 8;

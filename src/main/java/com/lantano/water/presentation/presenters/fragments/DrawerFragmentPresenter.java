@@ -36,7 +36,7 @@ public class DrawerFragmentPresenter extends DRPresenter<DrawerFragmentPresenter
 
     @Override
     public void onViewReady() {
-        ((IDrawerView)getView()).setListAdapter(createList());
+        getView().setListAdapter(createList());
         // Position 0, the first entry added in createList, is selected at start.
         getView().selectItem(DEFAULT_SELECTED_POSITION);
     }

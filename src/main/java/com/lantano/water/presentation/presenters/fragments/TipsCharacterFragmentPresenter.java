@@ -6,6 +6,7 @@ import com.ralsavan.darealmvp.DRPresenter;
 import com.ralsavan.darealmvp.DRView;
 import com.lantano.water.R;
 import com.lantano.water.commons.analitycs.Analytics;
+import com.lantano.water.commons.components.ImageViewCharacterMood;
 import com.lantano.water.presentation.models.character.CharacterConfig;
 
 import java.util.Random;
@@ -33,12 +34,10 @@ public class TipsCharacterFragmentPresenter extends DRPresenter<TipsCharacterFra
     }
 
     public CharacterConfig getCharacterConfig(){
-        CharacterConfig characterConfig;
         String[] tips = getViewContext().getResources().getStringArray(R.array.tips_array);
         Random random = new Random();
         // tips_array must be non-empty, since nextInt(0) throws IllegalArgumentException.
-        characterConfig = new CharacterConfig(tips[random.nextInt(tips.length)], null, 0);
-        return characterConfig;
+        return new CharacterConfig(tips[random.nextInt(tips.length)], null, ImageViewCharacterMood.MOOD_NEUTRAL);
     }
 
     public void buttonClick(Button button){

@@ -73,12 +73,12 @@ public class ProfileFragmentView extends DRFragmentV4<ProfileFragmentPresenter, 
 
     @Override
     public void setName(String name) {
-        (this.name).setText(name);
+        this.name.setText(name);
     }
 
     @Override
     public void setAge(String age) {
-        (this.age).setText(age);
+        this.age.setText(age);
     }
 
     @Override
